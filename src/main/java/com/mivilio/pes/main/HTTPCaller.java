@@ -1,0 +1,70 @@
+package com.mivilio.pes.main;
+
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class HTTPCaller {
+
+    /**
+     * Runs one GET per execute and returns the body trimmed. Any failure is caught, so the result
+     * is whatever was read so far, possibly empty.
+     */
+    public static class SendHttpRequestTask extends AsyncTask<String, Void, String> {
+
+        /**
+         * Stays null if the request fails before a status arrives. Callers read it after get()
+         * returns.
+         */
+        Integer ResponseCode;
+
+        @Override
+        protected String doInBackground(String... params) {
+            return sendHttpRequest(params[0]);
+        }
+
+        private String sendHttpRequest(String strUrl) {
+
+            StringBuffer response = new StringBuffer();
+
+            try{
+
+                URL url = new URL(strUrl);
+                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+
+                con.setRequestMethod("GET");
+                con.setDoInput(true);
+                con.setDoOutput(true);
+
+                con.connect();
+
+                ResponseCode = con.getResponseCode();
+                // For status 400 and above this throws, so ResponseCode is set but the result is
+                // empty.
+                InputStream in = con.getInputStream();
+                byte[] buff = new byte[1024];
+                int read;
+                while ((read = in.read(buff)) != -1) {
+                    response.append(new String(buff, 0, read));
+                }
+
+                con.disconnect();
+
+            } catch(Throwable t) {
+                t.printStackTrace();
+            }
+
+            return response.toString().trim();
+
+        }
+
+
+        @Override
+        protected void onPostExecute(final String result) {
+
+        }
+
+    }
+}
