@@ -31,7 +31,8 @@ public class HTTPCaller {
 
             try{
 
-                URL url = new URL(strUrl);
+                // Spaces are sent as %20, as Android's own stack does.
+                URL url = new URL(strUrl.replace(" ", "%20"));
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
                 con.setRequestMethod("GET");

@@ -194,7 +194,7 @@ public class LoginActivity extends AppCompatActivity {
 
             // A non-200 status or empty body shows the service_down message with RETURN set to
             // login.
-            if ( client.ResponseCode == 200 && !sms.isEmpty() ) {
+            if ( client.ResponseCode != null && client.ResponseCode == 200 && !sms.isEmpty() ) {
                 // EXPLODE THE RESPONSE
                 String[] action = sms.split(":");
 

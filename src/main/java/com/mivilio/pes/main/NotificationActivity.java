@@ -29,9 +29,9 @@ public class NotificationActivity extends AppCompatActivity {
 
     public void btnBack(View view) {
 
-        String ACTION = getIntent().getStringExtra("MESSAGE");
+        String ACTION = getIntent().getStringExtra("RETURN");
 
-        switch (ACTION) {
+        switch (ACTION == null ? "" : ACTION) {
             case "intro":
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
@@ -48,7 +48,7 @@ public class NotificationActivity extends AppCompatActivity {
                 Intent intent4 = new Intent(this, GameActivity.class);
                 startActivity(intent4);
                 break;
-            // Unrecognized values fall back to the login screen, the same as "login".
+            // Unrecognized or missing values fall back to the login screen, the same as "login".
             default:
                 Intent defIntent = new Intent(this, LoginActivity.class);
                 startActivity(defIntent);

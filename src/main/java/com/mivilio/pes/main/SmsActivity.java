@@ -43,7 +43,7 @@ public class SmsActivity extends AppCompatActivity {
 
             // Within a 200 reply, ok stores the token, nok clears the field for another try, and
             // sorry returns to login. Other replies do nothing.
-            if ( client.ResponseCode == 200 ) {
+            if ( client.ResponseCode != null && client.ResponseCode == 200 ) {
                 if ( sms.equals("ok")) {
 
                     SharedPreferences sharPrf = getSharedPreferences("auth_data", MODE_PRIVATE );
@@ -66,7 +66,7 @@ public class SmsActivity extends AppCompatActivity {
                 }
             } else {
                 Intent intent = new Intent(this, NotificationActivity.class);
-                intent.putExtra("MESSAGE", "@string/generic_error");
+                intent.putExtra("MESSAGE", getString(R.string.generic_error));
                 startActivity(intent);
             }
 

@@ -1,6 +1,9 @@
 package com.mivilio.pes.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,6 +29,14 @@ public class LoginActivityTest {
 
     private final SharedPreferences auth =
             RuntimeEnvironment.getApplication().getSharedPreferences("auth_data", Context.MODE_PRIVATE);
+
+    /** Starts the login screen with the US picked and the number typed in. */
+    private LoginActivity typeNumber(String number) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CountryCodePicker) login.findViewById(R.id.InputCountry)).setCountryForNameCode("us");
+        ((EditText) login.findViewById(R.id.InputPhone)).setText(number);
+        return login;
+    }
 
     private static Intent click(LoginActivity login, int button) {
         login.findViewById(button).performClick();
@@ -62,6 +73,71 @@ public class LoginActivityTest {
 
             assertOpens(GameSelectActivity.class, click(login, R.id.btnDemo));
             assertOpens(EulaActivity.class, click(login, R.id.openEULA));
+        }
+    }
+
+    @Test
+    public void storedTokenLogsInWhenValidAndIsDroppedOtherwise() throws Exception {
+        String[] validation = {"ok"};
+        try (TestBackend backend = new TestBackend(query -> query.startsWith("action=validate") ? validation[0] : "us")) {
+            auth.edit().putString("AUTH_TOKEN", "T1").commit();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertEquals("action=validate&token=T1", backend.queries.get(0));
+            assertOpens(WebActivity.class, shadowOf(login).getNextStartedActivity());
+
+            validation[0] = "nok";
+            login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertNull(shadowOf(login).getNextStartedActivity());
+            assertFalse(auth.contains("AUTH_TOKEN"));
+        }
+    }
+
+    @Test
+    public void smsButtonIsEnabledOnlyForAValidFullNumber() throws Exception {
+        try (TestBackend backend = new TestBackend(query -> "us")) {
+            LoginActivity login = typeNumber("20155");
+            assertFalse(login.findViewById(R.id.btnSms).isEnabled());
+
+            ((EditText) login.findViewById(R.id.InputPhone)).setText("2015550123");
+            assertTrue(login.findViewById(R.id.btnSms).isEnabled());
+        }
+    }
+
+    @Test
+    public void smsRequestOpensTheScreenThatTheReplyNames() throws Exception {
+        String[] reply = {"ok:T1"};
+        try (TestBackend backend = new TestBackend(query -> query.startsWith("action=sms") ? reply[0] : "us")) {
+            LoginActivity login = typeNumber("2015550123");
+
+            Intent intent = click(login, R.id.btnSms);
+            assertOpens(SmsActivity.class, intent);
+            assertEquals("T1", intent.getStringExtra("AUTH_TOKEN"));
+            assertEquals("2015550123", auth.getString("INPUT_PHONE", "").replace("-", ""));
+            assertTrue(backend.queries.get(1).startsWith("action=sms&app_gen= 2&phone=12015550123&device="));
+
+            reply[0] = "error:Blocked";
+            intent = click(login, R.id.btnSms);
+            assertOpens(NotificationActivity.class, intent);
+            assertEquals("Blocked", intent.getStringExtra("MESSAGE"));
+            assertEquals("login", intent.getStringExtra("RETURN"));
+
+            reply[0] = "auth:T2";
+            assertOpens(WebActivity.class, click(login, R.id.btnSms));
+            assertEquals("T2", auth.getString("AUTH_TOKEN", ""));
+
+            String serviceDown = login.getString(R.string.service_down);
+            reply[0] = "";
+            assertEquals(serviceDown, click(login, R.id.btnSms).getStringExtra("MESSAGE"));
+            reply[0] = "ok:T3";
+            backend.status = 500;
+            assertEquals(serviceDown, click(login, R.id.btnSms).getStringExtra("MESSAGE"));
+            backend.close();
+            assertEquals(serviceDown, click(login, R.id.btnSms).getStringExtra("MESSAGE"));
+
+            int sent = backend.queries.size();
+            ((EditText) login.findViewById(R.id.InputPhone)).setText("");
+            assertNull(click(login, R.id.btnSms));
+            assertEquals(sent, backend.queries.size());
         }
     }
 }
