@@ -43,7 +43,7 @@ public class LoginActivityTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    private static void assertOpens(Class<?> screen, Intent intent) {
+    static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 

@@ -1,6 +1,7 @@
 package com.mivilio.pes.main;
 
 import static org.junit.Assert.assertEquals;
+import static com.mivilio.pes.main.LoginActivityTest.assertOpens;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,28 +16,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
-    private static Class<?> back(String screen) {
+    private static Intent back(String screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)
                 .putExtra("MESSAGE", "Hello").putExtra("RETURN", screen);
         NotificationActivity notification = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
         assertEquals("Hello", ((TextView) notification.findViewById(R.id.AppMessage)).getText().toString());
         notification.findViewById(R.id.btnBack).performClick();
-        try {
-            return Class.forName(shadowOf(notification).getNextStartedActivity().getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return shadowOf(notification).getNextStartedActivity();
     }
 
     @Test
     public void showsTheMessageAndBackOpensTheScreenThatReturnNames() {
-        assertEquals(Arrays.asList(MainActivity.class, WebActivity.class, LoginActivity.class,
-                        GameActivity.class, LoginActivity.class, LoginActivity.class),
-                Arrays.asList(back("intro"), back("web"), back("login"), back("game"), back("other"), back(null)));
+        assertOpens(MainActivity.class, back("intro"));
+        assertOpens(WebActivity.class, back("web"));
+        assertOpens(LoginActivity.class, back("login"));
+        assertOpens(GameActivity.class, back("game"));
+        assertOpens(LoginActivity.class, back("other"));
+        assertOpens(LoginActivity.class, back(null));
     }
 }

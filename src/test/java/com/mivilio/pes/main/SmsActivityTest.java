@@ -3,6 +3,7 @@ package com.mivilio.pes.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.mivilio.pes.main.LoginActivityTest.assertOpens;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -43,10 +44,10 @@ public class SmsActivityTest {
             assertEquals("", ((EditText) sms.findViewById(R.id.InputCode)).getText().toString());
 
             reply[0] = "sorry";
-            assertEquals(LoginActivity.class.getName(), check("123456").getComponent().getClassName());
+            assertOpens(LoginActivity.class, check("123456"));
 
             reply[0] = "ok";
-            assertEquals(WebActivity.class.getName(), check("123456").getComponent().getClassName());
+            assertOpens(WebActivity.class, check("123456"));
             assertEquals("T1", auth.getString("AUTH_TOKEN", ""));
 
             String genericError = sms.getString(R.string.generic_error);
@@ -66,6 +67,7 @@ public class SmsActivityTest {
         auth.edit().putString("INPUT_PHONE", "201-555-0123").commit();
         sms.findViewById(R.id.btnSmsResend).performClick();
         Intent intent = shadowOf(sms).getNextStartedActivity();
+        assertOpens(LoginActivity.class, intent);
 
         try (TestBackend backend = new TestBackend(query -> "us")) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
