@@ -2,7 +2,7 @@ package com.mivilio.pes.main;
 
 import android.os.AsyncTask;
 
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -15,8 +15,8 @@ public class HTTPCaller {
     public static class SendHttpRequestTask extends AsyncTask<String, Void, String> {
 
         /**
-         * Stays null if the request fails before a status arrives. Callers read it after get()
-         * returns.
+         * Stays null if the request fails before a status arrives. Callers read it once the result
+         * is in, in onPostExecute.
          */
         Integer ResponseCode;
 
@@ -37,18 +37,18 @@ public class HTTPCaller {
 
                 con.setRequestMethod("GET");
                 con.setDoInput(true);
-                con.setDoOutput(true);
+                con.setDoOutput(false);
 
                 con.connect();
 
                 ResponseCode = con.getResponseCode();
                 // For status 400 and above this throws, so ResponseCode is set but the result is
                 // empty.
-                InputStream in = con.getInputStream();
-                byte[] buff = new byte[1024];
+                InputStreamReader in = new InputStreamReader(con.getInputStream());
+                char[] buff = new char[1024];
                 int read;
                 while ((read = in.read(buff)) != -1) {
-                    response.append(new String(buff, 0, read));
+                    response.append(buff, 0, read);
                 }
 
                 con.disconnect();

@@ -48,59 +48,49 @@ public class LoginActivity extends AppCompatActivity {
         if ( !sharPrf.getString("AUTH_TOKEN", "").isEmpty() ) {
 
             // get remote data
-            HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask();
+            HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask() {
+                @Override
+                protected void onPostExecute(String auth) {
+
+                    if ( auth.equals("ok") ) {
+                        Intent intent = new Intent(LoginActivity.this, WebActivity.class);
+                        // NO_HISTORY keeps the web screen off the back stack once the user leaves it.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        startActivity(intent);
+                    }
+
+
+                    if ( auth.equals("nok") ) {
+                        SharedPreferences.Editor sharedPreferencesEditor = sharPrf.edit();
+                        sharedPreferencesEditor.remove("AUTH_TOKEN");
+                        // commit writes synchronously, so the removal is on disk at once.
+                        sharedPreferencesEditor.commit();
+
+                    }
+                }
+            };
             String url = Settings.HOST + "?action=validate&token=" + sharPrf.getString("AUTH_TOKEN", "");
 
-            //send request and wait for the result
-            String auth = null;
-            try {
-                // get() blocks this thread until the background request finishes.
-                auth = client.execute(url).get();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-
-
-            if ( auth.equals("ok") ) {
-                Intent intent = new Intent(this, WebActivity.class);
-                // NO_HISTORY keeps the web screen off the back stack once the user leaves it.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                startActivity(intent);
-            }
-
-
-            if ( auth.equals("nok") ) {
-                SharedPreferences.Editor sharedPreferencesEditor = sharPrf.edit();
-                sharedPreferencesEditor.remove("AUTH_TOKEN");
-                // commit writes synchronously, so the removal is on disk before startup continues.
-                sharedPreferencesEditor.commit();
-
-            }
+            //send request; onPostExecute handles the result on the main thread
+            client.execute(url);
 
         }
 
 
-
-        HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask();
-        // The region list is fetched on every start and becomes the picker's custom master
-        // countries.
-        String url = Settings.HOST + "?action=get_regions";
-
-        String regions = null;
-        try {
-            regions = client.execute(url).get();
-
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
 
         CountryCodePicker ccp = (CountryCodePicker) findViewById(R.id.InputCountry);
 
-        ccp.setCustomMasterCountries(regions);
+        HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask() {
+            @Override
+            protected void onPostExecute(String regions) {
+                ccp.setCustomMasterCountries(regions);
+            }
+        };
+        // The region list is fetched on every start and becomes the picker's custom master
+        // countries when it arrives.
+        String url = Settings.HOST + "?action=get_regions";
+
+        client.execute(url);
 
         // Linking the field lets the picker validate the number against the selected country.
         ccp.registerCarrierNumberEditText(InputPhone);
@@ -184,55 +174,59 @@ public class LoginActivity extends AppCompatActivity {
             sharPrfEditor.commit();
 
             // get remote data
-            HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask();
-            // The picker supplies the full number with country code. The device value is
-            // manufacturer and model separated by a space.
-            String url = Settings.HOST + "?action=sms&app_gen= "+ Settings.APP_GENERATION + "&phone=" + ccp.getFullNumber() + "&device=" + Build.MANUFACTURER + " " + Build.MODEL;
+            HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask() {
+                @Override
+                protected void onPostExecute(String sms) {
 
-            //send request and wait for the result
-            String sms = client.execute(url).get();
+                    // A non-200 status or empty body shows the service_down message with RETURN set to
+                    // login.
+                    if ( ResponseCode != null && ResponseCode == 200 && !sms.isEmpty() ) {
+                        // EXPLODE THE RESPONSE
+                        String[] action = sms.split(":");
 
-            // A non-200 status or empty body shows the service_down message with RETURN set to
-            // login.
-            if ( client.ResponseCode != null && client.ResponseCode == 200 && !sms.isEmpty() ) {
-                // EXPLODE THE RESPONSE
-                String[] action = sms.split(":");
+                        switch (action[0]) {
+                            // The value is a pending token, handed to SmsActivity for code entry.
+                            case "ok":
+                                Intent intent = new Intent(LoginActivity.this, SmsActivity.class);
+                                intent.putExtra("AUTH_TOKEN", action[1]);
+                                startActivity(intent);
+                                break;
+                            case "error":
+                                intent = new Intent(LoginActivity.this, NotificationActivity.class);
+                                intent.putExtra("MESSAGE", action[1]);
+                                intent.putExtra("RETURN", "login");
+                                startActivity(intent);
+                                break;
+                            // The value is a final token. It is stored as after a valid SMS code, and the
+                            // web screen opens without a code step.
+                            case "auth":
+                                //here write auth status
+                                SharedPreferences.Editor authEditor = sharPrf.edit();
+                                authEditor.putString("AUTH_TOKEN", action[1]);
+                                authEditor.commit();
 
-                switch (action[0]) {
-                    // The value is a pending token, handed to SmsActivity for code entry.
-                    case "ok":
-                        Intent intent = new Intent(this, SmsActivity.class);
-                        intent.putExtra("AUTH_TOKEN", action[1]);
-                        startActivity(intent);
-                        break;
-                    case "error":
-                        intent = new Intent(this, NotificationActivity.class);
-                        intent.putExtra("MESSAGE", action[1]);
+                                Intent intent2 = new Intent(LoginActivity.this, WebActivity.class);
+                                startActivity(intent2);
+                                break;
+                            // Unknown statuses leave the screen as it is.
+                            default:
+                                break;
+                        }
+
+                    } else {
+                        Intent intent = new Intent(LoginActivity.this, NotificationActivity.class);
+                        intent.putExtra("MESSAGE", getString(R.string.service_down));
                         intent.putExtra("RETURN", "login");
                         startActivity(intent);
-                        break;
-                    // The value is a final token. It is stored as after a valid SMS code, and the
-                    // web screen opens without a code step.
-                    case "auth":
-                        //here write auth status
-                        SharedPreferences.Editor authEditor = sharPrf.edit();
-                        authEditor.putString("AUTH_TOKEN", action[1]);
-                        authEditor.commit();
-
-                        Intent intent2 = new Intent(this, WebActivity.class);
-                        startActivity(intent2);
-                        break;
-                    // Unknown statuses leave the screen as it is.
-                    default:
-                        break;
+                    }
                 }
+            };
+            // The picker supplies the full number with country code. The device value is
+            // manufacturer and model separated by a space.
+            String url = Settings.HOST + "?action=sms&app_gen="+ Settings.APP_GENERATION + "&phone=" + ccp.getFullNumber() + "&device=" + Build.MANUFACTURER + " " + Build.MODEL;
 
-            } else {
-                Intent intent = new Intent(this, NotificationActivity.class);
-                intent.putExtra("MESSAGE", getString(R.string.service_down));
-                intent.putExtra("RETURN", "login");
-                startActivity(intent);
-            }
+            //send request; onPostExecute handles the result on the main thread
+            client.execute(url);
 
         }
     }

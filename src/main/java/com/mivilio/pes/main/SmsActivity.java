@@ -33,42 +33,46 @@ public class SmsActivity extends AppCompatActivity {
         if ( !InputCode.getText().toString().isEmpty() ) {
 
             // get remote data
-            HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask();
+            HTTPCaller.SendHttpRequestTask client =  new HTTPCaller.SendHttpRequestTask() {
+                @Override
+                protected void onPostExecute(String sms) {
+
+                    // Within a 200 reply, ok stores the token, nok clears the field for another try, and
+                    // sorry returns to login. Other replies do nothing.
+                    if ( ResponseCode != null && ResponseCode == 200 ) {
+                        if ( sms.equals("ok")) {
+
+                            SharedPreferences sharPrf = getSharedPreferences("auth_data", MODE_PRIVATE );
+                            SharedPreferences.Editor sharPrfEditor = sharPrf.edit();
+                            // The token becomes persistent only here, after the server accepts the code.
+                            // LoginActivity validates it on later starts.
+                            sharPrfEditor.putString("AUTH_TOKEN", getIntent().getStringExtra("AUTH_TOKEN"));
+                            sharPrfEditor.commit();
+
+                            Intent intent = new Intent(SmsActivity.this, WebActivity.class);
+                            startActivity(intent);
+                        }
+
+                        if ( sms.equals("nok") )
+                            InputCode.setText("");
+
+                        if ( sms.equals("sorry") ) {
+                            Intent intent = new Intent(SmsActivity.this, LoginActivity.class);
+                            startActivity(intent);
+                        }
+                    } else {
+                        Intent intent = new Intent(SmsActivity.this, NotificationActivity.class);
+                        intent.putExtra("MESSAGE", getString(R.string.generic_error));
+                        startActivity(intent);
+                    }
+                }
+            };
             // Same sms action as the send request. The token and the entered code as try mark this
             // as a verification.
             String url = Settings.HOST + "?action=sms&token=" + getIntent().getStringExtra("AUTH_TOKEN") + "&try=" + InputCode.getText().toString();
 
-            //send request and wait for the result
-            String sms = client.execute(url).get();
-
-            // Within a 200 reply, ok stores the token, nok clears the field for another try, and
-            // sorry returns to login. Other replies do nothing.
-            if ( client.ResponseCode != null && client.ResponseCode == 200 ) {
-                if ( sms.equals("ok")) {
-
-                    SharedPreferences sharPrf = getSharedPreferences("auth_data", MODE_PRIVATE );
-                    SharedPreferences.Editor sharPrfEditor = sharPrf.edit();
-                    // The token becomes persistent only here, after the server accepts the code.
-                    // LoginActivity validates it on later starts.
-                    sharPrfEditor.putString("AUTH_TOKEN", getIntent().getStringExtra("AUTH_TOKEN"));
-                    sharPrfEditor.commit();
-
-                    Intent intent = new Intent(this, WebActivity.class);
-                    startActivity(intent);
-                }
-
-                if ( sms.equals("nok") )
-                    InputCode.setText("");
-
-                if ( sms.equals("sorry") ) {
-                    Intent intent = new Intent(this, LoginActivity.class);
-                    startActivity(intent);
-                }
-            } else {
-                Intent intent = new Intent(this, NotificationActivity.class);
-                intent.putExtra("MESSAGE", getString(R.string.generic_error));
-                startActivity(intent);
-            }
+            //send request; onPostExecute handles the result on the main thread
+            client.execute(url);
 
         }
     }

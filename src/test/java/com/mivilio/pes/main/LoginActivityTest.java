@@ -30,16 +30,24 @@ public class LoginActivityTest {
     private final SharedPreferences auth =
             RuntimeEnvironment.getApplication().getSharedPreferences("auth_data", Context.MODE_PRIVATE);
 
-    /** Starts the login screen with the US picked and the number typed in. */
-    private LoginActivity typeNumber(String number) {
+    /** Starts the login screen, which is up before its requests are answered. */
+    private static LoginActivity start(TestBackend backend) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        backend.answer();
+        return login;
+    }
+
+    /** Starts the login screen with the US picked and the number typed in. */
+    private static LoginActivity typeNumber(TestBackend backend, String number) throws InterruptedException {
+        LoginActivity login = start(backend);
         ((CountryCodePicker) login.findViewById(R.id.InputCountry)).setCountryForNameCode("us");
         ((EditText) login.findViewById(R.id.InputPhone)).setText(number);
         return login;
     }
 
-    private static Intent click(LoginActivity login, int button) {
+    private static Intent click(TestBackend backend, LoginActivity login, int button) throws InterruptedException {
         login.findViewById(button).performClick();
+        backend.answer();
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -51,7 +59,7 @@ public class LoginActivityTest {
     public void startLoadsRegionsPrefillsThePhoneAndInitialisesOneSignal() throws Exception {
         auth.edit().putString("INPUT_PHONE", "2015550123").commit();
         try (TestBackend backend = new TestBackend(query -> "us,gb")) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity login = start(backend);
 
             assertEquals(List.of("action=get_regions"), backend.queries);
             CountryCodePicker ccp = login.findViewById(R.id.InputCountry);
@@ -69,10 +77,10 @@ public class LoginActivityTest {
     @Test
     public void demoAndEulaOpenTheirScreens() throws Exception {
         try (TestBackend backend = new TestBackend(query -> "us")) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity login = start(backend);
 
-            assertOpens(GameSelectActivity.class, click(login, R.id.btnDemo));
-            assertOpens(EulaActivity.class, click(login, R.id.openEULA));
+            assertOpens(GameSelectActivity.class, click(backend, login, R.id.btnDemo));
+            assertOpens(EulaActivity.class, click(backend, login, R.id.openEULA));
         }
     }
 
@@ -81,12 +89,12 @@ public class LoginActivityTest {
         String[] validation = {"ok"};
         try (TestBackend backend = new TestBackend(query -> query.startsWith("action=validate") ? validation[0] : "us")) {
             auth.edit().putString("AUTH_TOKEN", "T1").commit();
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity login = start(backend);
             assertEquals("action=validate&token=T1", backend.queries.get(0));
             assertOpens(WebActivity.class, shadowOf(login).getNextStartedActivity());
 
             validation[0] = "nok";
-            login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login = start(backend);
             assertNull(shadowOf(login).getNextStartedActivity());
             assertFalse(auth.contains("AUTH_TOKEN"));
         }
@@ -95,7 +103,7 @@ public class LoginActivityTest {
     @Test
     public void smsButtonIsEnabledOnlyForAValidFullNumber() throws Exception {
         try (TestBackend backend = new TestBackend(query -> "us")) {
-            LoginActivity login = typeNumber("20155");
+            LoginActivity login = typeNumber(backend, "20155");
             assertFalse(login.findViewById(R.id.btnSms).isEnabled());
 
             ((EditText) login.findViewById(R.id.InputPhone)).setText("2015550123");
@@ -107,36 +115,36 @@ public class LoginActivityTest {
     public void smsRequestOpensTheScreenThatTheReplyNames() throws Exception {
         String[] reply = {"ok:T1"};
         try (TestBackend backend = new TestBackend(query -> query.startsWith("action=sms") ? reply[0] : "us")) {
-            LoginActivity login = typeNumber("2015550123");
+            LoginActivity login = typeNumber(backend, "2015550123");
 
-            Intent intent = click(login, R.id.btnSms);
+            Intent intent = click(backend, login, R.id.btnSms);
             assertOpens(SmsActivity.class, intent);
             assertEquals("T1", intent.getStringExtra("AUTH_TOKEN"));
             assertEquals("2015550123", auth.getString("INPUT_PHONE", "").replace("-", ""));
-            assertTrue(backend.queries.get(1).startsWith("action=sms&app_gen= 2&phone=12015550123&device="));
+            assertTrue(backend.queries.get(1).startsWith("action=sms&app_gen=2&phone=12015550123&device="));
 
             reply[0] = "error:Blocked";
-            intent = click(login, R.id.btnSms);
+            intent = click(backend, login, R.id.btnSms);
             assertOpens(NotificationActivity.class, intent);
             assertEquals("Blocked", intent.getStringExtra("MESSAGE"));
             assertEquals("login", intent.getStringExtra("RETURN"));
 
             reply[0] = "auth:T2";
-            assertOpens(WebActivity.class, click(login, R.id.btnSms));
+            assertOpens(WebActivity.class, click(backend, login, R.id.btnSms));
             assertEquals("T2", auth.getString("AUTH_TOKEN", ""));
 
             String serviceDown = login.getString(R.string.service_down);
             reply[0] = "";
-            assertEquals(serviceDown, click(login, R.id.btnSms).getStringExtra("MESSAGE"));
+            assertEquals(serviceDown, click(backend, login, R.id.btnSms).getStringExtra("MESSAGE"));
             reply[0] = "ok:T3";
             backend.status = 500;
-            assertEquals(serviceDown, click(login, R.id.btnSms).getStringExtra("MESSAGE"));
+            assertEquals(serviceDown, click(backend, login, R.id.btnSms).getStringExtra("MESSAGE"));
             backend.close();
-            assertEquals(serviceDown, click(login, R.id.btnSms).getStringExtra("MESSAGE"));
+            assertEquals(serviceDown, click(backend, login, R.id.btnSms).getStringExtra("MESSAGE"));
 
             int sent = backend.queries.size();
             ((EditText) login.findViewById(R.id.InputPhone)).setText("");
-            assertNull(click(login, R.id.btnSms));
+            assertNull(click(backend, login, R.id.btnSms));
             assertEquals(sent, backend.queries.size());
         }
     }

@@ -28,10 +28,11 @@ public class SmsActivityTest {
     private final SmsActivity sms = Robolectric.buildActivity(SmsActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), SmsActivity.class).putExtra("AUTH_TOKEN", "T1")).setup().get();
 
-    private Intent check(String code) {
+    private Intent check(TestBackend backend, String code) throws InterruptedException {
         EditText input = sms.findViewById(R.id.InputCode);
         input.setText(code);
         sms.findViewById(R.id.btnSmsCheck).performClick();
+        backend.answer();
         return shadowOf(sms).getNextStartedActivity();
     }
 
@@ -39,25 +40,25 @@ public class SmsActivityTest {
     public void codeCheckFollowsTheReply() throws Exception {
         String[] reply = {"nok"};
         try (TestBackend backend = new TestBackend(query -> reply[0])) {
-            assertNull(check("123456"));
+            assertNull(check(backend, "123456"));
             assertEquals("action=sms&token=T1&try=123456", backend.queries.get(0));
             assertEquals("", ((EditText) sms.findViewById(R.id.InputCode)).getText().toString());
 
             reply[0] = "sorry";
-            assertOpens(LoginActivity.class, check("123456"));
+            assertOpens(LoginActivity.class, check(backend, "123456"));
 
             reply[0] = "ok";
-            assertOpens(WebActivity.class, check("123456"));
+            assertOpens(WebActivity.class, check(backend, "123456"));
             assertEquals("T1", auth.getString("AUTH_TOKEN", ""));
 
             String genericError = sms.getString(R.string.generic_error);
             backend.status = 500;
-            assertEquals(genericError, check("123456").getStringExtra("MESSAGE"));
+            assertEquals(genericError, check(backend, "123456").getStringExtra("MESSAGE"));
             backend.close();
-            assertEquals(genericError, check("123456").getStringExtra("MESSAGE"));
+            assertEquals(genericError, check(backend, "123456").getStringExtra("MESSAGE"));
 
             int sent = backend.queries.size();
-            assertNull(check(""));
+            assertNull(check(backend, ""));
             assertEquals(sent, backend.queries.size());
         }
     }
@@ -71,6 +72,7 @@ public class SmsActivityTest {
 
         try (TestBackend backend = new TestBackend(query -> "us")) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+            backend.answer();
             assertEquals("2015550123",
                     ((EditText) login.findViewById(R.id.InputPhone)).getText().toString().replaceAll("\\D", ""));
             assertTrue(login.findViewById(R.id.btnSms).isEnabled());
