@@ -16,8 +16,6 @@ import com.hbb20.CountryCodePicker;
 import com.onesignal.OneSignal;
 import com.mivilio.pes.R;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Phone login screen. It auto-logs in with a stored token, otherwise requests an SMS code for the
  * entered number.
@@ -154,7 +152,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Click handler for the SMS button. It repeats the validity check on freshly looked-up views.
      */
-    public void btnSms(View view) throws ExecutionException, InterruptedException {
+    public void btnSms(View view) {
 
         CountryCodePicker ccp = (CountryCodePicker) findViewById(R.id.InputCountry);
         EditText InputPhone = (EditText) findViewById(R.id.InputPhone);

@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivilio.pes.R;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Checks an SMS code for the pending token that LoginActivity passes in the AUTH_TOKEN extra.
  */
@@ -26,7 +24,7 @@ public class SmsActivity extends AppCompatActivity {
     }
 
 
-    public void btnSmsCheck(View view) throws ExecutionException, InterruptedException {
+    public void btnSmsCheck(View view) {
 
         EditText InputCode = (EditText) findViewById(R.id.InputCode);
         // An empty code sends nothing.
