@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
         // The region list is fetched on every start and becomes the picker's custom master
-        // countries when it arrives.
+        // countries.
         String url = Settings.HOST + "?action=get_regions";
 
         client.execute(url);

@@ -48,7 +48,7 @@ public class NotificationActivity extends AppCompatActivity {
                 Intent intent4 = new Intent(this, GameActivity.class);
                 startActivity(intent4);
                 break;
-            // Unrecognized or missing values fall back to the login screen, the same as "login".
+            // Unrecognized values fall back to the login screen, the same as "login".
             default:
                 Intent defIntent = new Intent(this, LoginActivity.class);
                 startActivity(defIntent);
