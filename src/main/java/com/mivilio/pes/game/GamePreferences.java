@@ -28,7 +28,7 @@ public class GamePreferences {
      * Immersive-sticky flags for setSystemUiVisibility. Unlike LoginActivity, these omit
      * LAYOUT_STABLE.
      */
-    public  static int hideSysmBars() {
+    public  static int hideSystemBars() {
         int flags =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -34,7 +34,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // get fields
         EditText InputPhone = (EditText) findViewById(R.id.InputPhone);
-        Button smsBtm = findViewById(R.id.btnSms);
+        Button smsBtn = findViewById(R.id.btnSms);
 
         // restore data after onDestroy();
 
@@ -104,9 +104,9 @@ public class LoginActivity extends AppCompatActivity {
                 // The SMS button is enabled only while the field is non-empty and the picker
                 // accepts the full number.
                 if ( !InputPhone.getText().toString().isEmpty() && ccp.isValidFullNumber() )
-                    smsBtm.setEnabled(true);
+                    smsBtn.setEnabled(true);
                 else
-                    smsBtm.setEnabled(false);
+                    smsBtn.setEnabled(false);
             }
 
             @Override

@@ -19,7 +19,7 @@ public class GamePreferencesTest {
         new GamePreferences(context).editor.putInt("coins", 7).commit();
         assertEquals(7, context.getSharedPreferences("spinner", Context.MODE_PRIVATE).getInt("coins", 0));
 
-        int flags = GamePreferences.hideSysmBars();
+        int flags = GamePreferences.hideSystemBars();
         assertEquals(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, flags & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         assertEquals(0, flags & View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
