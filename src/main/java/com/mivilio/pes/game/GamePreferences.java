@@ -12,7 +12,7 @@ public class GamePreferences {
     private static final String PREF_NAME = "spinner";
 
     // Shared preferences mode
-    private final int PRIVATE_MODE = 0;
+    private final int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     Context context;
     SharedPreferences pref;

@@ -16,6 +16,8 @@ import com.hbb20.CountryCodePicker;
 import com.onesignal.OneSignal;
 import com.mivilio.pes.R;
 
+import java.net.HttpURLConnection;
+
 /**
  * Phone login screen. It auto-logs in with a stored token, otherwise requests an SMS code for the
  * entered number.
@@ -178,7 +180,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     // A non-200 status or empty body shows the service_down message with RETURN set to
                     // login.
-                    if ( ResponseCode != null && ResponseCode == 200 && !sms.isEmpty() ) {
+                    if ( ResponseCode != null && ResponseCode == HttpURLConnection.HTTP_OK && !sms.isEmpty() ) {
                         // EXPLODE THE RESPONSE
                         String[] action = sms.split(":");
 

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivilio.pes.R;
 
+import java.net.HttpURLConnection;
+
 /**
  * Checks an SMS code for the pending token that LoginActivity passes in the AUTH_TOKEN extra.
  */
@@ -37,7 +39,7 @@ public class SmsActivity extends AppCompatActivity {
 
                     // Within a 200 reply, ok stores the token, nok clears the field for another try, and
                     // sorry returns to login. Other replies do nothing.
-                    if ( ResponseCode != null && ResponseCode == 200 ) {
+                    if ( ResponseCode != null && ResponseCode == HttpURLConnection.HTTP_OK ) {
                         if ( sms.equals("ok")) {
 
                             SharedPreferences sharPrf = getSharedPreferences("auth_data", MODE_PRIVATE );
